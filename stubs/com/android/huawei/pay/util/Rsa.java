@@ -1,0 +1,35 @@
+// Stand-in for Huawei's pay utilities, which are not had here: RSA signatures with Base64 keys.
+package com.android.huawei.pay.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+
+public class Rsa {
+	public static String sign(String content, String privateKey) {
+		try {
+			Signature signature = Signature.getInstance("SHA256WithRSA");
+			signature.initSign(KeyFactory.getInstance("RSA")
+					.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(privateKey))));
+			signature.update(content.getBytes(StandardCharsets.UTF_8));
+			return Base64.getEncoder().encodeToString(signature.sign());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static boolean doCheck(String content, String sign, String publicKey) {
+		try {
+			Signature signature = Signature.getInstance("SHA256WithRSA");
+			signature.initVerify(KeyFactory.getInstance("RSA")
+					.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+			signature.update(content.getBytes(StandardCharsets.UTF_8));
+			return signature.verify(Base64.getDecoder().decode(sign));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}
