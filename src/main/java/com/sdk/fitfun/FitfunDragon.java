@@ -38,7 +38,7 @@ public class FitfunDragon extends FitfunPay {
 			onResult("支付结束：payResp= " + payResp);
 			String result = "支付未成功！";
 			onResult("支付结束，返回码： returnCode="
-					+ (String) payResp.get("returnCode"));
+					+ payResp.get("returnCode"));
 			if ("0".equals(payResp.get("returnCode"))) {
 				if ("success".equals(payResp.get("errMsg"))) {
 					boolean checkResult;
@@ -49,7 +49,7 @@ public class FitfunDragon extends FitfunPay {
 						payResp.remove("isCheckReturnCode");
 						payResp.remove("returnCode");
 					}
-					String sign = (String) payResp.remove("sign");
+					String sign = payResp.remove("sign");
 
 					String noSigna = HuaweiPayUtil.getSignData(payResp);
 					checkResult = Rsa.doCheck(noSigna, sign,PAY_PUBLIC);
@@ -62,7 +62,7 @@ public class FitfunDragon extends FitfunPay {
 						OnPayResult("-1");
 					}
 				} else {
-					Log.i("FitfunSDK", "支付失败 errMsg= " + (String) payResp.get("errMsg"));
+					Log.i("FitfunSDK", "支付失败 errMsg= " + payResp.get("errMsg"));
 					OnPayResult("-1");
 				}
 			} else if ("30002".equals(payResp.get("returnCode"))) {
