@@ -1,6 +1,7 @@
 package com.sdk.fitfun;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -281,7 +282,7 @@ public abstract class FitfunPay {
 	}
 	public static String getRegionID(){
 		String simOperator;
-		TelephonyManager localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService("phone");
+		TelephonyManager localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
 		simOperator=localTelephonyManager.getSimSerialNumber();
 		
 		if(simOperator == null)
@@ -329,7 +330,7 @@ public abstract class FitfunPay {
 	public static String getNumType() {
 		TelephonyManager localTelephonyManager =null;
 		String simOperator =null;
-		localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService("phone");
+		localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
 		simOperator=localTelephonyManager.getSimSerialNumber();		
 		int prefix_num;
 		String typenum;
