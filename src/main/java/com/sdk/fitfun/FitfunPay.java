@@ -281,18 +281,18 @@ public abstract class FitfunPay {
 		return PluginConfig.getConfig("ChannelID","");
 	}
 	public static String getRegionID(){
-		String simOperator;
-		TelephonyManager localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		simOperator=localTelephonyManager.getSimSerialNumber();
+		String simSerialNumber;
+		TelephonyManager telephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
+		simSerialNumber=telephonyManager.getSimSerialNumber();
 		
-		if(simOperator == null)
+		if(simSerialNumber == null)
 			
 			return "00";
 		else {
-			System.out.println(simOperator);
+			System.out.println(simSerialNumber);
 		
-		if(simOperator.substring(0, 6).equals("898600"))
-			return simOperator.substring(8, 10);
+		if(simSerialNumber.substring(0, 6).equals("898600"))
+			return simSerialNumber.substring(8, 10);
 		
 		else return "00";
 		}
@@ -328,16 +328,16 @@ public abstract class FitfunPay {
 	 */
 	
 	public static String getNumType() {
-		TelephonyManager localTelephonyManager =null;
-		String simOperator =null;
-		localTelephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		simOperator=localTelephonyManager.getSimSerialNumber();		
+		TelephonyManager telephonyManager =null;
+		String simSerialNumber =null;
+		telephonyManager = (TelephonyManager)s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
+		simSerialNumber=telephonyManager.getSimSerialNumber();		
 		int prefix_num;
 		String typenum;
-		if (simOperator == null) {
+		if (simSerialNumber == null) {
 			typenum="3";
 		}else {
-			String netname= simOperator.substring(0,6);
+			String netname= simSerialNumber.substring(0,6);
 			prefix_num = Integer.parseInt(netname);
 				
 		if (prefix_num == 898601) {
