@@ -19,7 +19,7 @@ public abstract class FitfunPay {
 	protected abstract void initialize(Bundle savedInstanceState);
 	protected abstract void saveInstanceState(Bundle savedInstanceState);
 	protected abstract void newIntent(Intent intent);
-	protected abstract void activityResult(int arg0, int arg1, Intent arg2);
+	protected abstract void activityResult(int requestCode, int resultCode, Intent intent);
 	protected abstract void resume();
 	protected abstract void pause();
 	protected abstract void restart();
@@ -216,13 +216,13 @@ public abstract class FitfunPay {
 	 *  exit game
 	 *  退出游戏
 	 */
-	public static void exit(final int i) {
+	public static void exit(final int exitListener) {
 		try {
 			if (getInstance() != null) {
 				FitfunPay.s_gameActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						getInstance().callExit(i);
+						getInstance().callExit(exitListener);
 					}
 				});
 			}
