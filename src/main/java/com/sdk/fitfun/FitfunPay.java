@@ -13,7 +13,7 @@ import com.plugin.unitymsg.PluginUnityMsg;
 public abstract class FitfunPay {
 	public static Activity s_gameActivity = null;
 	private static FitfunPay s_intance = null;
-	private static String m_bPayChannel  = "1";
+	private static String m_payChannel  = "1";
 
 	protected abstract void ShowPay(String productAlias,String SecondAlias, String propName, String strPrice);
 	protected abstract void initialize(Bundle savedInstanceState);
@@ -301,8 +301,8 @@ public abstract class FitfunPay {
 	
 	public static void SetPayChannel(String payChannel){
 		System.out.println("payChannel:"+payChannel);
-	   m_bPayChannel = payChannel;}
-	public static String GetPayChannel(){return m_bPayChannel;}
+	   m_payChannel = payChannel;}
+	public static String GetPayChannel(){return m_payChannel;}
 	protected  void OnPayResult(String _msg)
 	{
 		PluginUnityMsg.SendUnityMessage(m_pay_callback_object_name, m_pay_callback_function_name, _msg);
