@@ -84,9 +84,9 @@ public class FitfunDragon extends FitfunPay {
 	private String privateKey ; 
 	private String PAY_PUBLIC ;
 	private String buoy_privateKey ;
-	private Float prices;
-	private String prices1; 
-	private String prices2;
+	private Float price;
+	private String priceText; 
+	private String amount;
 	
 	@Override
 	protected void ShowPay(String ProductAlias, String SecondAlias,
@@ -110,10 +110,10 @@ public class FitfunDragon extends FitfunPay {
 		}else {
 			System.out.println("Enter 华为pay:");
 			try {
-				prices = Float.valueOf(strPrice);
-				prices1= String.valueOf(prices);
+				price = Float.valueOf(strPrice);
+				priceText= String.valueOf(price);
 				DecimalFormat df=new DecimalFormat("#,##0.00");
-				prices2=df.format(new Double(prices1));
+				amount=df.format(new Double(priceText));
 				
 				REQUEST_ID = System.currentTimeMillis() + "";
 			} catch (NumberFormatException e) {
@@ -123,7 +123,7 @@ public class FitfunDragon extends FitfunPay {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userID", PAY_ID);
 			params.put("applicationID", APP_ID);
-			params.put("amount", prices2);
+			params.put("amount", amount);
 			params.put("productName", propName);
 			params.put("productDesc", "赛尔号道具");
 			params.put("requestId", REQUEST_ID);
@@ -135,7 +135,7 @@ public class FitfunDragon extends FitfunPay {
 			sign = Rsa.sign(noSign, privateKey);
 
 			Map<String, Object> payInfo = new HashMap<String, Object>();
-			payInfo.put("amount", prices2);
+			payInfo.put("amount", amount);
 			payInfo.put("productName", propName);
 			payInfo.put("requestId", REQUEST_ID);
 			Log.i("FitfunSDK","签名："+ sign+"订单号"+REQUEST_ID);
